@@ -100,9 +100,13 @@ public class DetailActivity extends ActionBarActivity implements View.OnKeyListe
         if ((cursor != null) && (cursor.moveToFirst())) {
             // Any non-zero stored value counts as solved.
             result = Integer.parseInt(cursor.getString(0)) == 0 ? false : true;
+            cursor.close();
             mDatabase.close();
         } else {
             // No row yet for this entry: create it as unsolved
+            if (cursor != null) {
+                cursor.close();
+            }
             ContentValues values = new ContentValues();
             values.put(DatabaseInfo.COLUMN_NAME_ID, position);
             values.put(DatabaseInfo.COLUMN_NAME_SOLVED, 0);
@@ -117,8 +121,9 @@ public class DetailActivity extends ActionBarActivity implements View.OnKeyListe
     }
 
     private void applySolved() {
-        // Puts the answer in the input box and hides the hint button, so no hint can be spent on a
-        // solved entry.
+        // Marks the entry solved, puts the answer in the input box and hides the hint button, so no
+        // answer is checked again and no hint can be spent on a solved entry.
+        isSolved = true;
         editText.setText(CeoResourcesManager.ceo_name[position]);
         textView.setVisibility(View.VISIBLE);
         button.setVisibility(View.INVISIBLE);
