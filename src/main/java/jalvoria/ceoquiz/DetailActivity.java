@@ -100,13 +100,9 @@ public class DetailActivity extends ActionBarActivity implements View.OnKeyListe
         if ((cursor != null) && (cursor.moveToFirst())) {
             // Any non-zero stored value counts as solved.
             result = Integer.parseInt(cursor.getString(0)) == 0 ? false : true;
-            cursor.close();
             mDatabase.close();
         } else {
             // No row yet for this entry: create it as unsolved
-            if (cursor != null) {
-                cursor.close();
-            }
             ContentValues values = new ContentValues();
             values.put(DatabaseInfo.COLUMN_NAME_ID, position);
             values.put(DatabaseInfo.COLUMN_NAME_SOLVED, 0);
@@ -116,6 +112,9 @@ public class DetailActivity extends ActionBarActivity implements View.OnKeyListe
                     values);
             mDatabase.close();
             result = false;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return result;
     }
