@@ -38,7 +38,7 @@ public final class DatabaseInfo extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any version change drops the table, so all solved progress is lost. Rows are created
         // again when getSolved is first called for each position.
         sqLiteDatabase.execSQL(SQL_DELETE_ENTRIES);
