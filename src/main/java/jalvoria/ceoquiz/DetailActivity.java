@@ -45,9 +45,9 @@ public class DetailActivity extends ActionBarActivity implements View.OnKeyListe
         return false;
     }
 
-    private void resultAction(boolean answering) {
+    private void resultAction(boolean isCorrect) {
         String resultToShow;
-        if (answering) {
+        if (isCorrect) {
             resultToShow = "Correct Answer";
             // Only a correct answer marks the row solved; a wrong answer changes nothing stored.
             updateDatabaseEntry(position, 1);
