@@ -147,11 +147,11 @@ public class DetailActivity extends ActionBarActivity implements View.OnKeyListe
     }
 
     private void setRemainingHints(int hints) {
-        SharedPreferences sharedPrefRead = getSharedPreferences(
+        SharedPreferences sharedPref = getSharedPreferences(
                 getResources().getString(R.string.sharedPref_filename),
                 Context.MODE_PRIVATE
         );
-        SharedPreferences.Editor spe = sharedPrefRead.edit();
+        SharedPreferences.Editor spe = sharedPref.edit();
         spe.putInt(getString(R.string.sharedPref_hints), hints);
         // commit writes synchronously, so the new count is stored before this method returns.
         spe.commit();

@@ -148,11 +148,11 @@ public class MainActivity extends ActionBarActivity {
         // Refreshes the grid after the rows are reset.
         gridView.setAdapter(new ImageAdapter(this));
         mDatabase.close();
-        SharedPreferences sharedPrefRead = getSharedPreferences(
+        SharedPreferences sharedPref = getSharedPreferences(
                 getResources().getString(R.string.sharedPref_filename),
                 Context.MODE_PRIVATE
         );
-        SharedPreferences.Editor spe = sharedPrefRead.edit();
+        SharedPreferences.Editor spe = sharedPref.edit();
         // Hints go back to the resource default, the same value a fresh install reads.
         spe.putInt(getString(R.string.sharedPref_hints), Integer.parseInt(getResources().getString(R.string.sharedPref_hints_defaultvalue)));
         spe.commit();
