@@ -168,18 +168,18 @@ public class DetailActivity extends ActionBarActivity implements View.OnKeyListe
         setTitle(CeoResourcesManager.comp_name[position]);
         getActionBar().setIcon(getResources().getDrawable(CeoResourcesManager.comp_logo_unsolved[position]));
 
-        textView = (TextView) findViewById(R.id.textview_detail);
+        textView = findViewById(R.id.textview_detail);
         String link_html = "<a href=\"" + getResources().getString(CeoResourcesManager.ceo_link[position]) + "\">" + getResources().getString(CeoResourcesManager.ceo_name[position]) + "</a>";
         textView.setText(Html.fromHtml(link_html));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        imageView = (ImageView) findViewById(R.id.imageview_detail);
+        imageView = findViewById(R.id.imageview_detail);
         imageView.setImageResource(CeoResourcesManager.ceo_image[position]);
 
-        editText = (EditText) findViewById(R.id.edittext_detail);
+        editText = findViewById(R.id.edittext_detail);
         editText.setOnKeyListener(this);
 
-        button = (Button) findViewById(R.id.button_solve4me);
+        button = findViewById(R.id.button_solve4me);
         button.setOnClickListener(this);
         button.setText(String.valueOf(getRemainingHints()));
 

@@ -33,7 +33,7 @@ public class MainActivity extends ActionBarActivity {
         setContentView(R.layout.activity_main);
 
 
-        gridView = (GridView) findViewById(R.id.gridview_main);
+        gridView = findViewById(R.id.gridview_main);
         gridView.setAdapter(new ImageAdapter(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -95,10 +95,10 @@ public class MainActivity extends ActionBarActivity {
 
             View view = View.inflate(this, R.layout.dialog_stats, null);
 
-            ImageView mImage =(ImageView)view.findViewById(R.id.dialog_stats_imageview);
-            TextView textView1 =(TextView)view.findViewById(R.id.dialog_stats_textview1);
-            TextView textView2 =(TextView)view.findViewById(R.id.dialog_stats_textview2);
-            TextView textView_soon =(TextView)view.findViewById(R.id.dialog_stats_textview_soon);
+            ImageView mImage = view.findViewById(R.id.dialog_stats_imageview);
+            TextView textView1 = view.findViewById(R.id.dialog_stats_textview1);
+            TextView textView2 = view.findViewById(R.id.dialog_stats_textview2);
+            TextView textView_soon = view.findViewById(R.id.dialog_stats_textview_soon);
 
             mImage.setImageResource(R.drawable.solve);
 
