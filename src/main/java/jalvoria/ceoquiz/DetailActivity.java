@@ -141,9 +141,8 @@ public class DetailActivity extends ActionBarActivity implements View.OnKeyListe
         );
         // Falls back to the resource default when nothing is stored yet. That default string must
         // parse as an int.
-        int res = sharedPrefRead.getInt(getResources().getString(R.string.sharedPref_hints),
+        return sharedPrefRead.getInt(getResources().getString(R.string.sharedPref_hints),
                 Integer.parseInt(getResources().getString(R.string.sharedPref_hints_defaultvalue)));
-        return res;
     }
 
     private void setRemainingHints(int hints) {

@@ -180,9 +180,8 @@ public class MainActivity extends ActionBarActivity {
                 getResources().getString(R.string.sharedPref_filename),
                 Context.MODE_PRIVATE
         );
-        int res = sharedPrefRead.getInt(getResources().getString(R.string.sharedPref_hints),
+        return sharedPrefRead.getInt(getResources().getString(R.string.sharedPref_hints),
                 Integer.parseInt(getResources().getString(R.string.sharedPref_hints_defaultvalue)));
-        return res;
     }
 
 
