@@ -34,7 +34,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Drives the jobs of ../shared/JOBS.md from the launcher activity, as Android starts the app. */
+/** Drives every job of the app from the launcher activity, as Android starts the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // tall enough for all 24 cells
 public class CeoQuizTest {
