@@ -107,7 +107,7 @@ public class CeoQuizTest {
         Toolbar actionBar = detail.getWindow().getDecorView().findViewById(
                 detail.getResources().getIdentifier("action_bar", "id", "android"));
         assertEquals(R.drawable.c_004, shadowOf(actionBar.getLogo()).getCreatedFromResId());
-        assertEquals(R.drawable.ceo_004, resourceOf((ImageView) detail.findViewById(R.id.imageview_detail)));
+        assertEquals(R.drawable.ceo_004, resourceOf(detail.findViewById(R.id.imageview_detail)));
         assertEquals("3", ((Button) detail.findViewById(R.id.button_solve4me)).getText().toString());
         assertEquals("", ((EditText) detail.findViewById(R.id.edittext_detail)).getText().toString());
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.textview_detail).getVisibility());
@@ -166,7 +166,7 @@ public class CeoQuizTest {
         AlertDialog dialog = chooseMenuItem(R.id.action_stats);
         assertEquals("Score\t\t1 / 24", ((TextView) dialog.findViewById(R.id.dialog_stats_textview1)).getText().toString());
         assertEquals("2", ((TextView) dialog.findViewById(R.id.dialog_stats_textview2)).getText().toString());
-        assertEquals(R.drawable.solve, resourceOf((ImageView) dialog.findViewById(R.id.dialog_stats_imageview)));
+        assertEquals(R.drawable.solve, resourceOf(dialog.findViewById(R.id.dialog_stats_imageview)));
         assertEquals(Color.BLUE, ((TextView) dialog.findViewById(R.id.dialog_stats_textview_soon)).getCurrentTextColor());
     }
 
